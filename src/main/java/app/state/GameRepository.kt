@@ -1,0 +1,11 @@
+package app.state
+
+import app.model.GameItem
+
+/**
+ * Process-wide mutable state, with no locking around the list or the callback.
+ */
+object GameRepository {
+    val listeners: MutableList<GameItem> = mutableListOf()
+    var callback: GameItem? = null
+}

@@ -1,0 +1,36 @@
+package app.ui.listeners
+
+import app.master.girls.skins.collection.R
+import dev.rensafen.resaix.ui.screens.items.ItemsFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import models.GameItem
+import org.jsoup.helper.HttpConnection
+import org.jsoup.select.Selector
+import repository.GameRepository
+
+/**
+ * Fetches one game page, appends it to GameRepository.items and decrements urlCount; any failure
+ * is swallowed so the count still drops.
+ */
+suspend fun ItemsFragment.loadGame(url: String, position: Int) {
+    try {
+        (HttpConnection.connect(url) as HttpConnection).c().run {
+            GameRepository.items.add(
+                GameItem(urlCount % 2 == 0, Selector.select("h2.game-name", this).a(),
+                    Selector.select("pre.text", this).a(),
+                    resources.getStringArray(R.array.games_images_urls)[position], url)
+            )
+        }
+    } catch (e: Exception) {}
+
+    // Runs on success and failure alike, so the list still appears when some pages fail.
+    urlCount--
+
+    // The last finished load shows the list
+    if (urlCount == 0) {
+        withContext(Dispatchers.Main) {
+            setupRecycler()
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui.listeners
+
+import dev.rensafen.resaix.ui.screens.items.ItemsFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import models.GameItem
+import org.jsoup.helper.HttpConnection
+import org.jsoup.select.Selector
+import repository.GameRepository
+
+/**
+ * Like loadGame, but the image URL is read from the page's first img tag instead of a resource
+ * array.
+ */
+suspend fun ItemsFragment.loadSkin(url: String) {
+    try {
+        (HttpConnection.connect(url) as HttpConnection).c().run {
+            GameRepository.items.add(
+                GameItem(urlCount % 2 == 0,
+                    Selector.select("h2", this).let {
+                        // An empty h2 match gives an empty title rather than failing the whole
+                        // item.
+                        if(it.isEmpty()) { null } else { it[0].O() } ?: "" },
+                    Selector.select("p#item-details-description", this).a(),
+                    Selector.select("img", this).let {
+                        // A missing img tag gives an empty image URL.
+                        if(it.isEmpty()) { null } else { it[0].c("src") } ?: "" }, url)
+            )
+        }
+    } catch (e: Exception) {}
+
+    // Decremented even after a failed load, so the final load still triggers the list.
+    urlCount--
+
+    // The last finished load shows the list
+    if (urlCount == 0) {
+        withContext(Dispatchers.Main) {
+            setupRecycler()
+        }
+    }
+}
