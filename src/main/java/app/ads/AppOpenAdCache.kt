@@ -21,7 +21,7 @@ object AppOpenAdCache {
     /**
      * Zero means no app open ad is cached; set when one loads, reset when loading fails.
      */
-    private var lastOpenAdTime = 0L
+    var lastOpenAdTime = 0L
     /**
      * Built once on first use and reused for every banner, interstitial and app open load.
      */

@@ -1,7 +1,7 @@
 package app.state
 
-import a2.n_2
 import com.android.volley.NetworkResponse
+import com.android.volley.ParseError
 import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.toolbox.HttpHeaderParser
@@ -34,10 +34,10 @@ class AffilsRequest(url: String, private val listener: Response.Listener<AffilsL
             val cache = HttpHeaderParser.parseCacheHeaders(response)
             Response.success(list, cache)
         } catch (e: UnsupportedEncodingException) {
-            Response.error(n_2(e))
+            Response.error(ParseError(e))
         }
         catch (e: JsonSyntaxException) {
-            Response.error(n_2(e))
+            Response.error(ParseError(e))
         }
     }
 }

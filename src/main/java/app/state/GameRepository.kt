@@ -6,6 +6,6 @@ import app.model.GameItem
  * Process-wide mutable state, with no locking around the list or the callback.
  */
 object GameRepository {
-    val listeners: MutableList<GameItem> = mutableListOf()
-    var callback: GameItem? = null
+    val items: MutableList<GameItem> = mutableListOf()
+    lateinit var selectedGame: GameItem
 }

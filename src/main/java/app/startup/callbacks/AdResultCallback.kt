@@ -1,18 +1,18 @@
 package app.startup.callbacks
 
 import dev.rensafen.resaix.ui.screens.start.StartFragment
-import o5.AppOpenAdCache
+import app.ads.AppOpenAdCache
 
 /** Con éxito muestra las vistas cargadas; si no, solicita un anuncio. */
 internal class AdResultCallback(private val fragment: StartFragment) : (Boolean) -> Unit {
     override fun invoke(success: Boolean) {
         if (success) {
-            // showLoadedViews is static on StartFragment and takes the fragment explicitly.
-            StartFragment.showLoadedViews(fragment)
+            // showLoadedViews is an extension in StartFragment's companion.
+            with(StartFragment) { fragment.showLoadedViews() }
         } else {
             // A failed result triggers a fresh request, whose callback again checks delayElapsed
             // before showing anything.
-            AppOpenAdCache.requestAd(RequestAdConsentCallback(fragment))
+            AppOpenAdCache.loadAppOpen(RequestAdConsentCallback(fragment))
         }
     }
 }

@@ -6,6 +6,6 @@ import dev.rensafen.resaix.ui.screens.start.StartFragment
 internal class ProceedAfterAdCallback(private val fragment: StartFragment) : () -> Unit {
     override fun invoke() {
         // Runs whether the ad was dismissed or failed, so startup always continues.
-        StartFragment.showLoadedViews(fragment)
+        with(StartFragment) { fragment.showLoadedViews() }
     }
 }

@@ -1,7 +1,7 @@
 package app.startup.callbacks
 
 import dev.rensafen.resaix.ui.screens.start.StartFragment
-import o5.AppOpenAdController
+import app.ads.AppOpenAdController
 
 /** Si el fragmento sigue activo, muestra un anuncio App Open y después continúa. */
 internal class RequestAdConsentCallback(private val fragment: StartFragment) : (Boolean) -> Unit {
@@ -11,6 +11,6 @@ internal class RequestAdConsentCallback(private val fragment: StartFragment) : (
         val activity = fragment.requireActivity()
         val afterProceed = ProceedAfterAdCallback(fragment)
         // hasConsent is not read; the controller decides whether an ad can actually be shown.
-        AppOpenAdController.show(activity, afterProceed)
+        AppOpenAdController.showInterstitial(activity, afterProceed)
     }
 }

@@ -3,11 +3,11 @@ package app.startup.callbacks
 import dev.rensafen.resaix.App
 import dev.rensafen.resaix.ui.screens.start.StartFragment
 import java.util.Date
-import o5.AdLoadResult
-import o5.AppOpenAdCache
-import o5.AppOpenAdController
-import o5.FullScreenAdCallback
-import p5.AdsStatus
+import app.ads.AdLoadResult
+import app.ads.AppOpenAdCache
+import app.ads.AppOpenAdController
+import app.ads.FullScreenAdCallback
+import app.status.AdsStatus
 
 /** Si se pueden pedir anuncios, muestra el anuncio App Open disponible; si no, solicita uno. */
 internal class ShowAppOpenAdCallback(private val fragment: StartFragment) : (Boolean) -> Unit {
@@ -27,26 +27,26 @@ internal class ShowAppOpenAdCallback(private val fragment: StartFragment) : (Boo
                 return
             }
             // A second show must not start while one ad is on screen.
-            if (AppOpenAdController.isShowingAd) return
+            if (AppOpenAdController.fullScreenShowing) return
             // El anuncio cargado solo vale durante 4 horas
             val present =
-                AppOpenAdController.ad != null &&
-                    (Date().time - AppOpenAdCache.lastLoadTime < 14400000L)
+                AppOpenAdController.appOpenAd != null &&
+                    (Date().time - AppOpenAdCache.lastOpenAdTime < 14400000L)
             if (present) {
-                AppOpenAdController.ad!!.setFullScreenContentCallback(
+                AppOpenAdController.appOpenAd!!.setFullScreenContentCallback(
                     FullScreenAdCallback(resultCallback),
                 )
-                AppOpenAdController.ad!!.show(activity)
+                AppOpenAdController.appOpenAd!!.show(activity)
             } else {
                 // A missing or expired ad leads to a new request, and the cache records the load
                 // as failed.
                 resultCallback(false)
-                AppOpenAdCache.onLoadResult(AdLoadResult.FAILED)
+                AppOpenAdCache.loadAppOpen(AdLoadResult)
             }
         } else {
             // Without permission to request ads, the request still goes through the consent
             // callback.
-            AppOpenAdCache.requestAd(RequestAdConsentCallback(fragment))
+            AppOpenAdCache.loadAppOpen(RequestAdConsentCallback(fragment))
         }
     }
 }

@@ -33,10 +33,10 @@ public final class AffilsNavClickListener implements View.OnClickListener {
 
   private static void openAffils(ItemsFragment fragment, View view) {
     // Needs the fragment attached to a navigation host, or finding the controller fails.
-    NavHostFragment.findNavController(fragment).d(R.id.affilsFragment);
+    NavHostFragment.findNavController(fragment).navigate(R.id.affilsFragment);
   }
 
   private static void openAffilsByDefault(ItemsFragment fragment, View view) {
-    NavHostFragment.findNavController(fragment).d(R.id.affilsFragment);
+    NavHostFragment.findNavController(fragment).navigate(R.id.affilsFragment);
   }
 }

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.master.girls.skins.collection.R
 import com.google.android.material.button.MaterialButton
 import com.squareup.picasso.Picasso
-import d0.g_2
+import androidx.core.content.res.ResourcesCompat
 import databinding.ItemGameBinding
 import dev.rensafen.resaix.App
-import e.c_2
-import models.GameItem
-import ads.AdsStatus
+import views.ViewFinder
+import app.model.GameItem
+import app.status.AdsStatus
 
 class GameAdapter(
     val items: List<GameItem>,
@@ -36,13 +36,13 @@ class GameAdapter(
             // Views are looked up in order; the first missing one stops the lookup and id still
             // names it, so the exception reports that view.
             binding = run {
-                val button = c_2.b(view, id) as MaterialButton? ?: return@run null
+                val button = ViewFinder.findChildView(view, id) as MaterialButton? ?: return@run null
                 id = R.id.imageViewItemPictureList
-                val picture = c_2.b(view, id) as ImageView? ?: return@run null
+                val picture = ViewFinder.findChildView(view, id) as ImageView? ?: return@run null
                 id = R.id.subsTag
-                val subsTag = c_2.b(view, id) as ImageView? ?: return@run null
+                val subsTag = ViewFinder.findChildView(view, id) as ImageView? ?: return@run null
                 id = R.id.textViewItemNameList
-                val name = c_2.b(view, id) as TextView? ?: return@run null
+                val name = ViewFinder.findChildView(view, id) as TextView? ?: return@run null
                 ItemGameBinding(view as ConstraintLayout, button, picture, subsTag, name)
             } ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(id))
@@ -68,24 +68,24 @@ class GameAdapter(
                     subsTag.visibility = View.VISIBLE
                     buttonItemInstallList.setText(R.string.subs_name)
                     buttonItemInstallList.backgroundTintList = ColorStateList.valueOf(
-                        g_2.a(root.resources, R.color.gold, null))
+                        ResourcesCompat.getColor(root.resources, R.color.gold, null))
                 } else {
                     subsTag.visibility = View.GONE
                     buttonItemInstallList.setText(R.string.get)
                     buttonItemInstallList.backgroundTintList = ColorStateList.valueOf(
-                        g_2.a(root.resources, R.color.blue, null))
+                        ResourcesCompat.getColor(root.resources, R.color.blue, null))
                 }
             } else {
                 subsTag.visibility = View.GONE
                 buttonItemInstallList.setText(R.string.get)
                 buttonItemInstallList.backgroundTintList = ColorStateList.valueOf(
-                    g_2.a(root.resources, R.color.blue, null))
+                    ResourcesCompat.getColor(root.resources, R.color.blue, null))
             }
 
             // Placeholder shows until the image arrives or if loading fails.
             Picasso.get()
                 .load(items[position].imageUrl)
-                .c(R.drawable.game_placeholder)
+                .placeholder(R.drawable.game_placeholder)
                 .into(imageViewItemPictureList)
         }
     }

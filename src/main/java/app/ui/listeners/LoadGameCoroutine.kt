@@ -4,10 +4,10 @@ import app.master.girls.skins.collection.R
 import dev.rensafen.resaix.ui.screens.items.ItemsFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import models.GameItem
+import app.model.GameItem
 import org.jsoup.helper.HttpConnection
 import org.jsoup.select.Selector
-import repository.GameRepository
+import app.state.GameRepository
 
 /**
  * Fetches one game page, appends it to GameRepository.items and decrements urlCount; any failure
@@ -15,10 +15,10 @@ import repository.GameRepository
  */
 suspend fun ItemsFragment.loadGame(url: String, position: Int) {
     try {
-        (HttpConnection.connect(url) as HttpConnection).c().run {
+        (HttpConnection.connect(url) as HttpConnection).get().run {
             GameRepository.items.add(
-                GameItem(urlCount % 2 == 0, Selector.select("h2.game-name", this).a(),
-                    Selector.select("pre.text", this).a(),
+                GameItem(urlCount % 2 == 0, Selector.select("h2.game-name", this).text(),
+                    Selector.select("pre.text", this).text(),
                     resources.getStringArray(R.array.games_images_urls)[position], url)
             )
         }

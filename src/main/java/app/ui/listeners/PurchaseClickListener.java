@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import billing.BillingManager;
-import billing.SubscriptionStatus;
+import app.status.AdsStatus;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.SkuDetails;
@@ -32,7 +32,7 @@ import z1.k_2;
 import z1.p_2;
 import z1.u_2;
 
-import z5.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click handler shared by two screens; kind selects which constructor's target and argument types
@@ -53,10 +53,10 @@ public final class PurchaseClickListener implements View.OnClickListener {
   }
 
   /**
-   * Callers pass kind 0 or 1 for game clicks; any other value would cast an l_2 to SubsFragment
+   * Callers pass kind 0 or 1 for game clicks; any other value would cast a Function1 to SubsFragment
    * and fail.
    */
-  public PurchaseClickListener(l_2 target, GameAdapter.GameViewHolder holder, int kind) {
+  public PurchaseClickListener(Function1 target, GameAdapter.GameViewHolder holder, int kind) {
     this.kind = kind;
     this.target = target;
     this.argument = holder;
@@ -67,10 +67,10 @@ public final class PurchaseClickListener implements View.OnClickListener {
     // Kinds 0 and 1 report a game click, any other kind starts a purchase
     switch (this.kind) {
       case 0:
-        onGameClick((GameAdapter.GameViewHolder) this.argument, (l_2) this.target, v);
+        onGameClick((GameAdapter.GameViewHolder) this.argument, (Function1) this.target, v);
         return;
       case 1:
-        onGameItemClick((GameAdapter.GameViewHolder) this.argument, (l_2) this.target, v);
+        onGameItemClick((GameAdapter.GameViewHolder) this.argument, (Function1) this.target, v);
         return;
       default:
         purchase((SubsFragment) this.target, (SkuDetails) this.argument, v);
@@ -84,8 +84,8 @@ public final class PurchaseClickListener implements View.OnClickListener {
   private static void purchase(final SubsFragment fragment, final SkuDetails skuDetails, View view) {
     // An already enabled subscription short-circuits to the fragment instead of opening billing
     // again.
-    if (App.subscriptionStatus == SubscriptionStatus.ENABLED) {
-      fragment.onSubscriptionActive();
+    if (App.adsStatus == AdsStatus.ENABLED) {
+      fragment.openGames();
       return;
     }
 
@@ -360,13 +360,13 @@ public final class PurchaseClickListener implements View.OnClickListener {
   }
 
   /**
-   * Kinds 0 and 1 behave the same: both pass holder.e() to the callback.
+   * Kinds 0 and 1 behave the same: both pass the holder's adapter position to the callback.
    */
-  private static void onGameClick(GameAdapter.GameViewHolder holder, l_2 onGameClick, View view) {
-    onGameClick.invoke(holder.e());
+  private static void onGameClick(GameAdapter.GameViewHolder holder, Function1 onGameClick, View view) {
+    onGameClick.invoke(holder.getAdapterPosition());
   }
 
-  private static void onGameItemClick(GameAdapter.GameViewHolder holder, l_2 onGameClick, View view) {
-    onGameClick.invoke(holder.e());
+  private static void onGameItemClick(GameAdapter.GameViewHolder holder, Function1 onGameClick, View view) {
+    onGameClick.invoke(holder.getAdapterPosition());
   }
 }

@@ -16,7 +16,7 @@ import app.ads.AppOpenAdCache
 import app.ads.AppOpenAdController
 import app.ads.FullScreenAdCallback
 
-import billing.AdsStatus
+import app.status.AdsStatus
 
 import java.util.Date
 
@@ -62,11 +62,11 @@ class AppOpenManager(app: App) : Application.ActivityLifecycleCallbacks, Lifecyc
         AppOpenAdController.fullScreenShowing -> return
         // a loaded app open ad is shown for up to four hours
         AppOpenAdController.appOpenAd == null ||
-          Date().time - AppOpenAdCache.loadTime >= 14_400_000L -> {
+          Date().time - AppOpenAdCache.lastOpenAdTime >= 14_400_000L -> {
           // A missing or stale ad falls back to an interstitial, and a fresh load is started for
           // the next foreground.
           showCallback(false)
-          AppOpenAdCache.loadAppOpen(AdLoadResult.instance)
+          AppOpenAdCache.loadAppOpen(AdLoadResult)
         }
 
         else -> AppOpenAdController.appOpenAd!!.apply {

@@ -5,11 +5,10 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
+import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 
 import app.master.girls.skins.collection.R
-
-import b0.k_2
 
 import dev.rensafen.resaix.ui.MainActivity
 
@@ -27,18 +26,18 @@ class AlarmReceiver : BroadcastReceiver() {
         val pendingIntent = PendingIntent.getActivity(
             context, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT
         )
-        k_2(context, "one").apply {
-            e(context.getString(R.string.app_name))
+        NotificationCompat.Builder(context, "one").apply {
+            setContentTitle(context.getString(R.string.app_name))
 
             // Picks one random line per alarm; an empty array makes random() throw
             // NoSuchElementException.
             context.resources.getStringArray(R.array.notification_content)
-                .random().let { d(it) }
+                .random().let { setContentText(it) }
 
-            g = pendingIntent
-            o.icon = R.mipmap.ic_launcher
-            c(true)
-        }.run { NotificationManagerCompat.from(context).notify(1628, a()) }
+            setContentIntent(pendingIntent)
+            setSmallIcon(R.mipmap.ic_launcher)
+            setAutoCancel(true)
+        }.run { NotificationManagerCompat.from(context).notify(1628, build()) }
 
     }
 }

@@ -12,7 +12,7 @@ import com.squareup.picasso.Picasso
 import app.master.girls.skins.collection.R
 import app.master.girls.skins.collection.databinding.DetailsScreenBinding
 import app.ads.AppOpenAdCache
-import subscription.AdsStatus
+import app.status.AdsStatus
 import app.state.AppState
 import app.state.GameRepository
 import app.state.RequestCounter
@@ -33,9 +33,9 @@ class DetailsFragment: Fragment() {
      * means waiting 300 ms and adding 10 each call.
      */
     fun loadProgressBar() {
-        val timeStart = AppState.loadTimeRange.random()
+        val timeStart = AppState.retryPolicy.random()
 
-        val steps = AppState.stepsRange.random()
+        val steps = AppState.delayRange.random()
 
         val rb = binding.progressBarItem
 
@@ -92,9 +92,9 @@ class DetailsFragment: Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val item = GameRepository.currentItem
+        val item = GameRepository.selectedGame
         AppOpenAdCache.loadBanner(binding.bannerFrameLayout, requireActivity())
-        binding.textViewItemName.text = item.name
+        binding.textViewItemName.text = item.title
         binding.textViewItemDescription.text = item.description
         Picasso.get()
             .load(item.imageUrl)
@@ -103,8 +103,8 @@ class DetailsFragment: Fragment() {
 
         // Premium items get the gold subscription label only while AdsStatus is DISABLED;
         // otherwise they match free items.
-        if (item.isPremium) {
-            if (App.subscriptionStatus == AdsStatus.DISABLED) {
+        if (item.subs) {
+            if (App.adsStatus == AdsStatus.DISABLED) {
                 binding.buttonItemInstall.setText(R.string.subs_name)
                 binding.buttonItemInstall.backgroundTintList = ColorStateList.valueOf(
                     ResourcesCompat.getColor(

@@ -7,23 +7,23 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
-import ads.AppOpenAdCache
-import ads.AppOpenAdController
+import app.ads.AppOpenAdCache
+import app.ads.AppOpenAdController
 import app.master.girls.skins.collection.R
 import bindings.ItemsScreenBinding
-import data.GameRepository
-import data.SkinRepository
+import app.state.GameRepository
+import app.state.AppState
 import dev.rensafen.resaix.App
 import app.ui.listeners.AffilsNavClickListener
 import itemscreen.BackPressCallback
 import app.ui.listeners.GameAdapter
-import app.ui.listeners.LoadGameCoroutine
-import app.ui.listeners.LoadSkinCoroutine
+import app.ui.listeners.loadGame
+import app.ui.listeners.loadSkin
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import settings.AdsStatus
+import app.status.AdsStatus
 import java.util.Locale
 
 class ItemsFragment : Fragment() {
@@ -67,7 +67,7 @@ class ItemsFragment : Fragment() {
                         // position even though the coroutines finish in any order.
                         forEachIndexed { index, url ->
                             CoroutineScope( Dispatchers.Main + job )
-                                .launch( Dispatchers.IO ) { LoadGameCoroutine( url, this@ItemsFragment, index ) }
+                                .launch( Dispatchers.IO ) { loadGame( url, index ) }
                         }
                     }
                 }
@@ -78,7 +78,7 @@ class ItemsFragment : Fragment() {
 
                         forEach { url ->
                             CoroutineScope( Dispatchers.Main + job )
-                                .launch( Dispatchers.IO ) { LoadSkinCoroutine( url, this@ItemsFragment ) }
+                                .launch( Dispatchers.IO ) { loadSkin( url ) }
                         }
                     }
                 }
@@ -98,9 +98,9 @@ class ItemsFragment : Fragment() {
                 BackPressCallback(this)
             )
 
-        // The bonus and ads buttons need loaded skins and ads not ENABLED; a null or empty skin
+        // The bonus and ads buttons need loaded affils and ads not ENABLED; a null or empty affils
         // list hides both.
-        val showLibrary = !SkinRepository.items.isNullOrEmpty() && App.adsStatus != AdsStatus.ENABLED
+        val showLibrary = !AppState.affils.isNullOrEmpty() && App.adsStatus != AdsStatus.ENABLED
 
         if (showLibrary.not()) {
             binding.bonusBtn.visibility = View.GONE
@@ -113,7 +113,7 @@ class ItemsFragment : Fragment() {
 
     fun setupRecycler() {
         // The banner is shown each time the grid is set up.
-        AppOpenAdCache.showBanner( binding.bannerFrameLayout, requireActivity() )
+        AppOpenAdCache.loadBanner( binding.bannerFrameLayout, requireActivity() )
 
         binding
             .recyclerViewItems
@@ -122,7 +122,7 @@ class ItemsFragment : Fragment() {
                 // The click reads GameRepository.items at click time, so the list must still hold
                 // that position.
                 adapter = GameAdapter(GameRepository.items) { position ->
-                    AppOpenAdController.showAd( requireActivity() )
+                    AppOpenAdController.toggleInterstitial( requireActivity() )
                     GameRepository.selectedGame = GameRepository.items[position]
                     findNavController().navigate(R.id.action_gamesFragment_to_detailsFragment)
                 }

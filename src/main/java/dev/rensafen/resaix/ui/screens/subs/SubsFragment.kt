@@ -17,6 +17,7 @@ import app.master.girls.skins.collection.R
 import billing.BillingManager
 import billing.ConnectionListener
 
+import app.ui.listeners.PurchaseClickListener
 import com.android.billingclient.api.ProductDetails
 import com.google.android.material.datepicker.c_2
 
@@ -57,8 +58,8 @@ class SubsFragment : Fragment() {
                             missingId = R.id.subs_offer
                             val subsOffer = ViewFinder.findChildView(view, R.id.subs_offer) as TextView?
                             if (subsOffer != null) {
-                                missingId = com.unity3d.ads.R.id.title
-                                val title = ViewFinder.findChildView(view, com.unity3d.ads.R.id.title) as TextView?
+                                missingId = R.id.title
+                                val title = ViewFinder.findChildView(view, R.id.title) as TextView?
                                 if (title != null) {
                                     // The layout root must be a ScrollView; any other root throws
                                     // ClassCastException here.
@@ -85,8 +86,11 @@ class SubsFragment : Fragment() {
         (binding.b as TextView).setOnClickListener { openGames() }
         with(binding.b as TextView) { paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG }
 
-        BillingManager.productDetails.d(viewLifecycleOwner) {
+        BillingManager.productDetails.observe(viewLifecycleOwner) {
             configureUi(it)
+        }
+        BillingManager.skuDetails.observe(viewLifecycleOwner) {
+            binding.d.setOnClickListener(PurchaseClickListener(this, it))
         }
     }
 

@@ -1,0 +1,28 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+/** Stand-in for Google Mobile Ads (not served here): a banner that never fills, an empty view. */
+public class AdView extends View {
+  private String adUnitId;
+  private AdSize adSize;
+
+  public AdView(Context context) {
+    super(context);
+  }
+
+  public String getAdUnitId() {
+    return adUnitId;
+  }
+
+  public void setAdUnitId(String adUnitId) {
+    this.adUnitId = adUnitId;
+  }
+
+  public void setAdSize(AdSize adSize) {
+    this.adSize = adSize;
+  }
+
+  public void loadAd(AdRequest request) {}
+}
