@@ -69,13 +69,20 @@ abstract class AppTestBase {
 
     fun controller() = controller!!
 
+    /** Launches and waits, as a user does, until the start screen offers to open the library. */
+    fun launchPastStart(): MainActivity {
+        launch()
+        idle(7_000)
+        return activity
+    }
+
     fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
     /** Runs the main looper until the condition holds, for work that other threads finish. */
     fun waitFor(what: String, condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < deadline) {
-            idle()
+            idle(10)
             if (condition()) return
             Thread.sleep(20)
         }

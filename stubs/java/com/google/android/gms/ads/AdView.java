@@ -1,10 +1,11 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-/** Stand-in for Google Mobile Ads (not served here): a banner that never fills, an empty view. */
-public class AdView extends View {
+/** Stand-in for Google Mobile Ads (not served here): a banner that never fills, an empty
+ * view that takes no room. */
+public class AdView extends FrameLayout {
   private String adUnitId;
   private AdSize adSize;
 
