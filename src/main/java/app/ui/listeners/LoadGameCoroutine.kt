@@ -25,11 +25,12 @@ suspend fun ItemsFragment.loadGame(url: String, position: Int) {
     } catch (e: Exception) {}
 
     // Runs on success and failure alike, so the list still appears when some pages fail.
-    urlCount--
+    // Counted down on the main thread, so loads that finish together lose no count.
+    withContext(Dispatchers.Main) {
+        urlCount--
 
-    // The last finished load shows the list
-    if (urlCount == 0) {
-        withContext(Dispatchers.Main) {
+        // The last finished load shows the list
+        if (urlCount == 0) {
             setupRecycler()
         }
     }

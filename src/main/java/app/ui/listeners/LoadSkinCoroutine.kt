@@ -30,11 +30,12 @@ suspend fun ItemsFragment.loadSkin(url: String) {
     } catch (e: Exception) {}
 
     // Decremented even after a failed load, so the final load still triggers the list.
-    urlCount--
+    // Counted down on the main thread, so loads that finish together lose no count.
+    withContext(Dispatchers.Main) {
+        urlCount--
 
-    // The last finished load shows the list
-    if (urlCount == 0) {
-        withContext(Dispatchers.Main) {
+        // The last finished load shows the list
+        if (urlCount == 0) {
             setupRecycler()
         }
     }
