@@ -1,3 +1,4 @@
+// Stand-in for Play Billing, which no registry serves (see README).
 package z1;
 
 /** Stand-in for Play Billing (not served here), under the name the app calls: a billing result. */

@@ -1,3 +1,4 @@
+// Stand-in for Play Billing, which no registry serves (see README).
 package z1;
 
 /** Stand-in for Play Billing (not served here), under the names the app calls: the client's own results. */

@@ -1,3 +1,4 @@
+// Stand-in for the web site the app reads (see README).
 package site;
 
 import com.sun.net.httpserver.HttpServer;

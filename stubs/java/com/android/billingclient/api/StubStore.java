@@ -1,3 +1,4 @@
+// Stand-in for Play Billing, which no registry serves (see README).
 package com.android.billingclient.api;
 
 import android.os.Bundle;

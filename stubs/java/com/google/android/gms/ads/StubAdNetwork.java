@@ -1,5 +1,7 @@
+// Stand-in for Google Mobile Ads, which no registry serves (see README).
 package com.google.android.gms.ads;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -21,9 +23,22 @@ public final class StubAdNetwork {
     return new LoadAdError(3, "No fill.", "com.google.android.gms.ads");
   }
 
-  public static void show(FullScreenContentCallback callback) {
-    if (callback == null) return;
-    callback.onAdShowedFullScreenContent();
-    new Handler(Looper.getMainLooper()).post(callback::onAdDismissedFullScreenContent);
+  /** A filled full-screen ad: its show reports shown, then dismissed. */
+  public abstract static class FullScreenAd {
+    private FullScreenContentCallback fullScreenContentCallback;
+
+    public FullScreenContentCallback getFullScreenContentCallback() {
+      return fullScreenContentCallback;
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+      fullScreenContentCallback = callback;
+    }
+
+    public void show(Activity activity) {
+      if (fullScreenContentCallback == null) return;
+      fullScreenContentCallback.onAdShowedFullScreenContent();
+      new Handler(Looper.getMainLooper()).post(fullScreenContentCallback::onAdDismissedFullScreenContent);
+    }
   }
 }

@@ -1,3 +1,4 @@
+// Stand-in for the StartApp SDK, which no registry serves (see README).
 package com.startapp.sdk.adsbase.adlisteners;
 
 import com.startapp.sdk.adsbase.Ad;

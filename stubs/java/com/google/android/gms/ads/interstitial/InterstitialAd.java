@@ -1,17 +1,14 @@
+// Stand-in for Google Mobile Ads, which no registry serves (see README).
 package com.google.android.gms.ads.interstitial;
 
-import android.app.Activity;
 import android.content.Context;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.StubAdNetwork;
 
 /** Stand-in for Google Mobile Ads (not served here): an interstitial ad; see StubAdNetwork. */
-public class InterstitialAd {
+public class InterstitialAd extends StubAdNetwork.FullScreenAd {
   /** Whether loads fill; only a test's own call sets it. */
   public static boolean fill = false;
-
-  private FullScreenContentCallback fullScreenContentCallback;
 
   public static void load(Context context, String adUnitId, AdRequest request,
       InterstitialAdLoadCallback callback) {
@@ -19,17 +16,5 @@ public class InterstitialAd {
       if (fill) callback.onAdLoaded(new InterstitialAd());
       else callback.onAdFailedToLoad(StubAdNetwork.noFill());
     });
-  }
-
-  public FullScreenContentCallback getFullScreenContentCallback() {
-    return fullScreenContentCallback;
-  }
-
-  public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-    fullScreenContentCallback = callback;
-  }
-
-  public void show(Activity activity) {
-    StubAdNetwork.show(fullScreenContentCallback);
   }
 }

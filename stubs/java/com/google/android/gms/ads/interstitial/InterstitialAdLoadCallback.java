@@ -1,3 +1,4 @@
+// Stand-in for Google Mobile Ads, which no registry serves (see README).
 package com.google.android.gms.ads.interstitial;
 
 import com.google.android.gms.ads.LoadAdError;

@@ -1,3 +1,4 @@
+// Stand-in for Play Billing, which no registry serves (see README).
 package com.google.android.gms.internal.play_billing;
 
 import java.util.Iterator;
