@@ -19,7 +19,6 @@ class SubsScreenTest : AppTestBase() {
     private fun openOffer(): SubsFragment {
         launchPastStart()
         open(R.id.subsFragment)
-        idle()
         return shown()
     }
 

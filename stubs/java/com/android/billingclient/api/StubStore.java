@@ -25,16 +25,23 @@ public final class StubStore {
 
   private StubStore() {}
 
-  static JSONObject product(String productId) {
+  /** The catalogue, read once. */
+  private static final JSONArray catalogue = readCatalogue();
+
+  private static JSONArray readCatalogue() {
     try (InputStream in = StubStore.class.getResourceAsStream("/billing/catalogue.json")) {
-      JSONArray catalogue = new JSONArray(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next());
-      for (int i = 0; i < catalogue.length(); i++) {
-        if (catalogue.getJSONObject(i).getString("productId").equals(productId)) return catalogue.getJSONObject(i);
-      }
-      return null;
+      return new JSONArray(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next());
     } catch (java.io.IOException | JSONException e) {
       throw new IllegalStateException("unreadable catalogue", e);
     }
+  }
+
+  static JSONObject product(String productId) {
+    for (int i = 0; i < catalogue.length(); i++) {
+      JSONObject product = catalogue.optJSONObject(i);
+      if (product.optString("productId").equals(productId)) return product;
+    }
+    return null;
   }
 
   static List<Purchase> purchases() {
