@@ -14,7 +14,8 @@ class FullScreenAdCallback(private val listener: (Boolean) -> Unit) : FullScreen
     }
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-        // Reports false without touching fullScreenShowing or the cached ad.
+        // Drops the ad that failed to show, so the next load fetches a new one, and reports false.
+        AppOpenAdController.appOpenAd = null
         listener(false)
     }
 

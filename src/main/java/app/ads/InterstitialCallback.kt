@@ -15,6 +15,8 @@ class InterstitialCallback(private val callback: () -> Unit) : FullScreenContent
     }
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+        // An ad that failed to show is dropped, so the next load fetches a new one.
+        AppOpenAdController.interstitialAd = null
         if (App.adsStatus == AdsStatus.ENABLED) {
             callback()
         } else {

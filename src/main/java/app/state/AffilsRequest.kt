@@ -15,22 +15,24 @@ class AffilsRequest(url: String, private val listener: Response.Listener<AffilsL
     Request<AffilsList>(Method.GET, url, errorListener){
 
     /**
-     * An empty list is never stored, so AppState.affils keeps its previous value.
+     * An empty list is never stored, so AppState.affils keeps its previous value; the listener
+     * hears of every answer.
      */
     override fun deliverResponse(response: AffilsList) {
         if(response.isNotEmpty()) AppState.affils = response
+        listener.onResponse(response)
     }
 
     override fun parseNetworkResponse(response: NetworkResponse): Response<AffilsList> {
         // Only encoding and malformed-JSON failures become error responses; any other exception is
         // not caught here.
         return try {
-            // A null body is treated as zero bytes.
+            // A null body is treated as zero bytes, and an empty one as an empty list.
             val json = response.data ?: byteArrayOf()
             val charset = HttpHeaderParser.parseCharset(response.headers)
             val result = String(json, Charset.forName(charset))
             val gson = Gson()
-            val list = gson.fromJson(result, AffilsList::class.java)
+            val list = gson.fromJson(result, AffilsList::class.java) ?: AffilsList()
             val cache = HttpHeaderParser.parseCacheHeaders(response)
             Response.success(list, cache)
         } catch (e: UnsupportedEncodingException) {

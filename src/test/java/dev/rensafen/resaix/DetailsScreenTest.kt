@@ -28,7 +28,7 @@ class DetailsScreenTest : AppTestBase() {
     }
 
     @Test
-    fun detailsShowTheItemAndEverySecondLinkCheckAsksForARating() {
+    fun detailsShowTheItemOpenItsPageOnceCheckedAndEverySecondCheckAsksForARating() {
         val details = openDetails().binding
         assertEquals("Gold Skin", details.textViewItemName.text.toString())
         assertEquals("A premium skin", details.textViewItemDescription.text.toString())
@@ -44,6 +44,16 @@ class DetailsScreenTest : AppTestBase() {
         assertEquals(R.id.detailsFragment, currentDestination)
 
         details.buttonItemInstall.performClick()
+        val page = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, page.action)
+        assertEquals("http://localhost:8089/skins/1.html", page.dataString)
+        assertEquals(View.VISIBLE, details.buttonItemInstall.visibility)
+        assertEquals(1, RequestCounter.count)
+
+        navController.popBackStack()
+        navController.navigate(R.id.action_gamesFragment_to_detailsFragment)
+        idle()
+        shown<DetailsFragment>().binding.buttonItemInstall.performClick()
         waitFor("the rating dialog") { currentDestination == R.id.ratingFragment }
         assertEquals(2, RequestCounter.count)
     }

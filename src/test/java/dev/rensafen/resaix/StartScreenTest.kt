@@ -98,16 +98,16 @@ class StartScreenTest : AppTestBase() {
     }
 
     @Test
-    fun anEmptyOrMalformedAffilsAnswerKeepsThePreviousList() {
+    fun anEmptyBlankOrMalformedAffilsAnswerKeepsThePreviousList() {
         val previous = AffilsList().apply { add(Affil("Kept", "", "example.org")) }
         AppState.affils = previous
         val queue = Volley.newRequestQueue(App.INSTANCE)
         var finished = 0
         queue.addRequestEventListener { _, event -> if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) finished++ }
-        for (name in listOf("affils-empty.json", "affils-malformed.json")) {
+        for (name in listOf("affils-empty.json", "affils-blank.json", "affils-malformed.json")) {
             queue.add(AffilsRequest("http://localhost:8089/$name", SuccessResponse, ErrorResponse))
         }
-        waitFor("both answers") { finished == 2 }
+        waitFor("the answers") { finished == 3 }
         assertTrue(AppState.affils === previous)
     }
 

@@ -1,6 +1,8 @@
 package dev.rensafen.resaix.ui.screens.details
 
+import android.content.Intent
 import android.content.res.ColorStateList
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -138,8 +140,13 @@ class DetailsFragment: Fragment() {
             findNavController().popBackStack()
         }
 
-        // The button stays hidden during the run; the final step shows it again labelled open.
+        // The button stays hidden during the run; the final step shows it again labelled open, and
+        // then it opens the item's page.
         binding.buttonItemInstall.setOnClickListener {
+            if (binding.progressBarItem.progress >= binding.progressBarItem.max) {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(item.url)))
+                return@setOnClickListener
+            }
             binding.progressBarItem.visibility    = View.VISIBLE
             binding.textViewStatus.visibility     = View.VISIBLE
             binding.buttonItemInstall.visibility  = View.INVISIBLE
