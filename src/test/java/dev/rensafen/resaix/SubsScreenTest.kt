@@ -1,6 +1,5 @@
 package dev.rensafen.resaix
 
-import android.widget.TextView
 import app.master.girls.skins.collection.R
 import app.status.AdsStatus
 import billing.BillingManager
@@ -22,17 +21,15 @@ class SubsScreenTest : AppTestBase() {
         return shown()
     }
 
-    private fun SubsFragment.text(view: Any) = (view as TextView).text.toString()
-
     @Test
     fun theCatalogueFillsTheOfferAndTheCloseLinkOpensTheGames() {
         val subs = openOffer()
-        assertEquals("3 days", subs.text(subs.binding.f))
-        assertEquals("$4.99", subs.text(subs.binding.e))
-        assertEquals("1 week", subs.text(subs.binding.g))
-        assertTrue(subs.text(subs.binding.c).contains("$4.99"))
+        assertEquals("3 days", subs.binding.title.text.toString())
+        assertEquals("$4.99", subs.binding.subsOffer.text.toString())
+        assertEquals("1 week", subs.binding.details.text.toString())
+        assertTrue(subs.binding.disclaimer.text.toString().contains("$4.99"))
 
-        subs.binding.b.performClick()
+        subs.binding.closeOfferBtn.performClick()
         idle()
         assertEquals(R.id.gamesFragment, currentDestination)
         assertThrows(IllegalArgumentException::class.java) { navController.getBackStackEntry(R.id.subsFragment) }
@@ -56,7 +53,7 @@ class SubsScreenTest : AppTestBase() {
     fun subscribingAnswersUnpaidThroughTheBillingStandIn() {
         val subs = openOffer()
         ShadowLog.clear()
-        subs.binding.d.performClick()
+        subs.binding.confirmButton.performClick()
         idle()
         assertTrue(ShadowLog.getLogs().any { it.msg == "Unable to buy item, Error response code: 3" })
         assertEquals(AdsStatus.DISABLED, App.adsStatus)
@@ -68,7 +65,7 @@ class SubsScreenTest : AppTestBase() {
     fun whenSubscribedConfirmGoesStraightToTheGames() {
         val subs = openOffer()
         App.adsStatus = AdsStatus.ENABLED
-        subs.binding.d.performClick()
+        subs.binding.confirmButton.performClick()
         idle()
         assertEquals(R.id.gamesFragment, currentDestination)
     }

@@ -19,7 +19,7 @@ import billing.ConnectionListener
 
 import app.ui.listeners.PurchaseClickListener
 import com.android.billingclient.api.ProductDetails
-import com.google.android.material.datepicker.c_2
+import app.master.girls.skins.collection.databinding.SubsScreenBinding
 
 import views.ViewFinder
 
@@ -28,7 +28,7 @@ import views.ViewFinder
  */
 class SubsFragment : Fragment() {
 
-    lateinit var binding: c_2
+    lateinit var binding: SubsScreenBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -64,7 +64,7 @@ class SubsFragment : Fragment() {
                                     // The layout root must be a ScrollView; any other root throws
                                     // ClassCastException here.
                                     val root = view as ScrollView
-                                    binding = c_2(
+                                    binding = SubsScreenBinding(
                                         root, closeOfferBtn, confirmButton, details, disclaimer, fire, subsOffer, title
                                     )
                                     return root
@@ -83,14 +83,14 @@ class SubsFragment : Fragment() {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        (binding.b as TextView).setOnClickListener { openGames() }
-        with(binding.b as TextView) { paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG }
+        binding.closeOfferBtn.setOnClickListener { openGames() }
+        with(binding.closeOfferBtn) { paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG }
 
         BillingManager.productDetails.observe(viewLifecycleOwner) {
             configureUi(it)
         }
         BillingManager.skuDetails.observe(viewLifecycleOwner) {
-            binding.d.setOnClickListener(PurchaseClickListener(this, it))
+            binding.confirmButton.setOnClickListener(PurchaseClickListener(this, it))
         }
     }
 
@@ -110,10 +110,10 @@ class SubsFragment : Fragment() {
             it.pricingPhases.pricingPhaseList.size > 1
         }?.pricingPhases?.pricingPhaseList ?: return
 
-        (binding.f as TextView).text = formatPeriod(true, offer[0].billingPeriod)
-        (binding.e as TextView).text = offer[1].formattedPrice
-        (binding.g as TextView).text = formatPeriod(false, offer[1].billingPeriod)
-        (binding.c as TextView).text = getString(R.string.subs_disclaimer, offer[1].formattedPrice)
+        binding.title.text = formatPeriod(true, offer[0].billingPeriod)
+        binding.subsOffer.text = offer[1].formattedPrice
+        binding.details.text = formatPeriod(false, offer[1].billingPeriod)
+        binding.disclaimer.text = getString(R.string.subs_disclaimer, offer[1].formattedPrice)
     }
 
     /**
