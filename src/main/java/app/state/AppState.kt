@@ -6,7 +6,7 @@ object AppState {
     /**
      * Both ranges include their end points; 26..60 holds 35 values.
      */
-    val retryPolicy = 1100L..5500L
-    val delayRange = 26..60
+    val loadTimeRange = 1100L..5500L
+    val stepsRange = 26..60
     var affils = AffilsList()
 }

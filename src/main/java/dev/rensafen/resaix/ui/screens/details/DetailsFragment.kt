@@ -35,15 +35,15 @@ class DetailsFragment: Fragment() {
      * means waiting 300 ms and adding 10 each call.
      */
     fun loadProgressBar() {
-        val timeStart = AppState.retryPolicy.random()
+        val totalTime = AppState.loadTimeRange.random()
 
-        val steps = AppState.delayRange.random()
+        val steps = AppState.stepsRange.random()
 
-        val rb = binding.progressBarItem
+        val progressBar = binding.progressBarItem
 
         // Each step waits its share of the total time and advances the bar by its share of the maximum
-        val stepDelay = timeStart / steps
-        val stepProgress = rb.max / steps
+        val stepDelay = totalTime / steps
+        val stepProgress = progressBar.max / steps
 
         // Tied to job so onDestroy cancels a pending step; the wait runs on IO and view updates go
         // back to Main.
@@ -53,12 +53,12 @@ class DetailsFragment: Fragment() {
             withContext(Dispatchers.Main) {
                 // Integer division can leave a remainder; ProgressBar clamps at max, so with max
                 // 100 and 7 steps of 14 the eighth call lands on 100.
-                val newProgress = rb.progress + stepProgress
+                val newProgress = progressBar.progress + stepProgress
                 binding.progressBarItem.progress = newProgress
 
                 binding.textViewStatus.text = "${getString(R.string.checking_link, newProgress)}%"
 
-                if (rb.progress < rb.max) {
+                if (progressBar.progress < progressBar.max) {
                     loadProgressBar()
                 } else {
                     // Shared counter: every second finished check opens the rating screen, and the
