@@ -71,8 +71,8 @@ object AppOpenAdCache {
                         result(false)
                     }
 
-                    override fun onAdLoaded(mIinterstitialAd: InterstitialAd) {
-                        AppOpenAdController.interstitialAd = mIinterstitialAd
+                    override fun onAdLoaded(interstitialAd: InterstitialAd) {
+                        AppOpenAdController.interstitialAd = interstitialAd
                         result(true)
                     }
                 })

@@ -49,7 +49,7 @@ class AppOpenManager(app: App) : Application.ActivityLifecycleCallbacks, Lifecyc
    * for each activity.
    */
   @OnLifecycleEvent(Lifecycle.Event.ON_START)
-  fun onSTART() {
+  fun onStart() {
     currentActivity?.apply activity@{
       // Passing false shows an interstitial; passing true does nothing.
       val showCallback = { shown: Boolean ->
