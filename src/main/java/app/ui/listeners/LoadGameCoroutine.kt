@@ -15,7 +15,7 @@ import app.state.GameRepository
  */
 suspend fun ItemsFragment.loadGame(url: String, position: Int) {
     try {
-        (HttpConnection.connect(url) as HttpConnection).get().run {
+        HttpConnection.connect(url).get().run {
             GameRepository.items.add(
                 GameItem(urlCount % 2 == 0, Selector.select("h2.game-name", this).text(),
                     Selector.select("pre.text", this).text(),

@@ -14,7 +14,7 @@ import app.state.GameRepository
  */
 suspend fun ItemsFragment.loadSkin(url: String) {
     try {
-        (HttpConnection.connect(url) as HttpConnection).get().run {
+        HttpConnection.connect(url).get().run {
             GameRepository.items.add(
                 GameItem(urlCount % 2 == 0,
                     Selector.select("h2", this).let {

@@ -18,7 +18,7 @@ class AlarmReceiver : BroadcastReceiver() {
 
         // CLEAR_TOP with SINGLE_TOP reuses an existing MainActivity; NEW_TASK is required to start
         // an activity from a receiver context.
-        val launchIntent = Intent("android.intent.action.MAIN").apply {
+        val launchIntent = Intent(Intent.ACTION_MAIN).apply {
             setClass(context, MainActivity::class.java)
             flags =
                 Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK

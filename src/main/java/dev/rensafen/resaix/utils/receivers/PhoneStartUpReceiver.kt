@@ -14,7 +14,7 @@ class PhoneStartUpReceiver : BroadcastReceiver() {
         if (context == null || intent == null) {
             return
         }
-        if (intent.action == "android.intent.action.BOOT_COMPLETED") {
+        if (intent.action == Intent.ACTION_BOOT_COMPLETED) {
             // first alarm one day and one minute from now, then daily
             (context.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
                 .setInexactRepeating(
